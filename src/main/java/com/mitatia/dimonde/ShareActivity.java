@@ -1,0 +1,6 @@
+package com.mitatia.dimonde;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ShareActivity extends AppCompatActivity {
+}
