@@ -50,10 +50,9 @@ public class HomeActivityTest {
 		return _dialog;
 	}
 	
-	private boolean press(AlertDialog _dialog, int _button) {
+	private void press(AlertDialog _dialog, int _button) {
 		_dialog.getButton(_button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return drawerOpens();
 	}
 	
 	private boolean drawerOpens() {
@@ -109,7 +108,8 @@ public class HomeActivityTest {
 		launch("");
 		for (int _id : new int[] {R.id.circleimageview5_about, R.id.textview5_about}) {
 			for (int _button : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
-				assertTrue(press(dialog(_id, "infos app", "تم انشاء التطبيق من قبل Alex Example"), _button));
+				press(dialog(_id, "infos app", "تم انشاء التطبيق من قبل Alex Example"), _button);
+				assertTrue(drawerOpens());
 			}
 		}
 	}
@@ -118,7 +118,8 @@ public class HomeActivityTest {
 	public void drawerExitAsksThenFinishes() throws Exception {
 		for (int _id : new int[] {R.id.circleimageview6_exit, R.id.textview7_exit}) {
 			launch("");
-			assertTrue(press(dialog(_id, "الخروج من التطبيق", "هل تريد الخروج بالتاكيد"), AlertDialog.BUTTON_NEGATIVE));
+			press(dialog(_id, "الخروج من التطبيق", "هل تريد الخروج بالتاكيد"), AlertDialog.BUTTON_NEGATIVE);
+			assertTrue(drawerOpens());
 			assertFalse(home.isFinishing());
 			press(dialog(_id, "الخروج من التطبيق", "هل تريد الخروج بالتاكيد"), AlertDialog.BUTTON_POSITIVE);
 			assertTrue(home.isFinishing());
