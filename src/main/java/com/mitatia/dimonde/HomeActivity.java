@@ -404,7 +404,12 @@ public class HomeActivity extends AppCompatActivity {
 	
 	@Override
 	public void onBackPressed() {
-		_Exit();
+		if (_drawer.isDrawerOpen(Gravity.START)) {
+			_drawer.closeDrawer(Gravity.START);
+		}
+		else {
+			_Exit();
+		}
 	}
 	/**
 	 * finishAffinity() finishes this activity and every activity below it in the task that shares

@@ -127,8 +127,18 @@ public class HomeActivityTest {
 	}
 	
 	@Test
-	public void backKeyFinishes() throws Exception {
+	public void backKeyClosesDrawerThenFinishes() throws Exception {
 		launch("");
+		DrawerLayout _drawer = home.findViewById(R.id._drawer);
+		_drawer.openDrawer(Gravity.START, false);
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(home.isFinishing());
+		for (int _i = 0; _i < 50 && _drawer.isDrawerOpen(Gravity.START); _i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+			Start.draw(home.getWindow().getDecorView());
+		}
+		assertFalse(_drawer.isDrawerOpen(Gravity.START));
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(home.isFinishing());
