@@ -55,9 +55,9 @@ public class HomeActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 	
-	private boolean drawerOpens() {
+	private boolean drawerOpen(boolean _awaited) {
 		DrawerLayout _drawer = home.findViewById(R.id._drawer);
-		for (int _i = 0; _i < 50 && !_drawer.isDrawerOpen(Gravity.START); _i++) {
+		for (int _i = 0; _i < 50 && _drawer.isDrawerOpen(Gravity.START) != _awaited; _i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
 			Start.draw(home.getWindow().getDecorView());
 		}
@@ -109,7 +109,7 @@ public class HomeActivityTest {
 		for (int _id : new int[] {R.id.circleimageview5_about, R.id.textview5_about}) {
 			for (int _button : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
 				press(dialog(_id, "infos app", "تم انشاء التطبيق من قبل Alex Example"), _button);
-				assertTrue(drawerOpens());
+				assertTrue(drawerOpen(true));
 			}
 		}
 	}
@@ -119,7 +119,7 @@ public class HomeActivityTest {
 		for (int _id : new int[] {R.id.circleimageview6_exit, R.id.textview7_exit}) {
 			launch("");
 			press(dialog(_id, "الخروج من التطبيق", "هل تريد الخروج بالتاكيد"), AlertDialog.BUTTON_NEGATIVE);
-			assertTrue(drawerOpens());
+			assertTrue(drawerOpen(true));
 			assertFalse(home.isFinishing());
 			press(dialog(_id, "الخروج من التطبيق", "هل تريد الخروج بالتاكيد"), AlertDialog.BUTTON_POSITIVE);
 			assertTrue(home.isFinishing());
@@ -129,16 +129,11 @@ public class HomeActivityTest {
 	@Test
 	public void backKeyClosesDrawerThenFinishes() throws Exception {
 		launch("");
-		DrawerLayout _drawer = home.findViewById(R.id._drawer);
-		_drawer.openDrawer(Gravity.START, false);
+		((DrawerLayout) home.findViewById(R.id._drawer)).openDrawer(Gravity.START, false);
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(home.isFinishing());
-		for (int _i = 0; _i < 50 && _drawer.isDrawerOpen(Gravity.START); _i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-			Start.draw(home.getWindow().getDecorView());
-		}
-		assertFalse(_drawer.isDrawerOpen(Gravity.START));
+		assertFalse(drawerOpen(false));
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(home.isFinishing());
@@ -150,7 +145,7 @@ public class HomeActivityTest {
 		for (int _i = 0; _i < _toolbar.getChildCount(); _i++) {
 			if (_toolbar.getChildAt(_i) instanceof ImageButton) _toolbar.getChildAt(_i).performClick();
 		}
-		assertTrue(drawerOpens());
+		assertTrue(drawerOpen(true));
 	}
 	
 	@Test
