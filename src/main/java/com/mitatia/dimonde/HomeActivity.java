@@ -164,27 +164,27 @@ public class HomeActivity extends AppCompatActivity {
 		// The drawer reuses ids such as linear1 and circleimageview1 that also occur in the main
 		// content. These lookups are scoped to _nav_view so they get the drawer's copies and not
 		// the first match in the whole window.
-		_drawer_vscroll1 = (ScrollView) _nav_view.findViewById(R.id.vscroll1);
-		_drawer_linear8 = (LinearLayout) _nav_view.findViewById(R.id.linear8);
-		_drawer_linear1 = (LinearLayout) _nav_view.findViewById(R.id.linear1);
-		_drawer_linear2 = (LinearLayout) _nav_view.findViewById(R.id.linear2);
-		_drawer_linear3 = (LinearLayout) _nav_view.findViewById(R.id.linear3);
-		_drawer_linear4 = (LinearLayout) _nav_view.findViewById(R.id.linear4);
-		_drawer_linear5 = (LinearLayout) _nav_view.findViewById(R.id.linear5);
-		_drawer_linear6 = (LinearLayout) _nav_view.findViewById(R.id.linear6);
-		_drawer_linear7 = (LinearLayout) _nav_view.findViewById(R.id.linear7);
-		_drawer_circleimageview1 = (CircleImageView) _nav_view.findViewById(R.id.circleimageview1);
-		_drawer_textview6 = (TextView) _nav_view.findViewById(R.id.textview6);
-		_drawer_circleimageview2_accueil = (CircleImageView) _nav_view.findViewById(R.id.circleimageview2_accueil);
-		_drawer_page_dacceull = (TextView) _nav_view.findViewById(R.id.page_dacceull);
-		_drawer_rapport = (CircleImageView) _nav_view.findViewById(R.id.rapport);
-		_drawer_rapport_tecn = (TextView) _nav_view.findViewById(R.id.rapport_tecn);
-		_drawer_circleimageview4_share = (CircleImageView) _nav_view.findViewById(R.id.circleimageview4_share);
-		_drawer_textview4_share = (TextView) _nav_view.findViewById(R.id.textview4_share);
-		_drawer_circleimageview5_about = (CircleImageView) _nav_view.findViewById(R.id.circleimageview5_about);
-		_drawer_textview5_about = (TextView) _nav_view.findViewById(R.id.textview5_about);
-		_drawer_circleimageview6_exit = (CircleImageView) _nav_view.findViewById(R.id.circleimageview6_exit);
-		_drawer_textview7_exit = (TextView) _nav_view.findViewById(R.id.textview7_exit);
+		_drawer_vscroll1 = _nav_view.findViewById(R.id.vscroll1);
+		_drawer_linear8 = _nav_view.findViewById(R.id.linear8);
+		_drawer_linear1 = _nav_view.findViewById(R.id.linear1);
+		_drawer_linear2 = _nav_view.findViewById(R.id.linear2);
+		_drawer_linear3 = _nav_view.findViewById(R.id.linear3);
+		_drawer_linear4 = _nav_view.findViewById(R.id.linear4);
+		_drawer_linear5 = _nav_view.findViewById(R.id.linear5);
+		_drawer_linear6 = _nav_view.findViewById(R.id.linear6);
+		_drawer_linear7 = _nav_view.findViewById(R.id.linear7);
+		_drawer_circleimageview1 = _nav_view.findViewById(R.id.circleimageview1);
+		_drawer_textview6 = _nav_view.findViewById(R.id.textview6);
+		_drawer_circleimageview2_accueil = _nav_view.findViewById(R.id.circleimageview2_accueil);
+		_drawer_page_dacceull = _nav_view.findViewById(R.id.page_dacceull);
+		_drawer_rapport = _nav_view.findViewById(R.id.rapport);
+		_drawer_rapport_tecn = _nav_view.findViewById(R.id.rapport_tecn);
+		_drawer_circleimageview4_share = _nav_view.findViewById(R.id.circleimageview4_share);
+		_drawer_textview4_share = _nav_view.findViewById(R.id.textview4_share);
+		_drawer_circleimageview5_about = _nav_view.findViewById(R.id.circleimageview5_about);
+		_drawer_textview5_about = _nav_view.findViewById(R.id.textview5_about);
+		_drawer_circleimageview6_exit = _nav_view.findViewById(R.id.circleimageview6_exit);
+		_drawer_textview7_exit = _nav_view.findViewById(R.id.textview7_exit);
 		sh = getSharedPreferences("sh", MODE_PRIVATE);
 		dialog = new AlertDialog.Builder(this);
 		
